@@ -3,6 +3,7 @@ package net.zenvilix.entitychat;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1646;
 import net.minecraft.class_310;
@@ -59,10 +60,9 @@ public class VillagerChatManager {
     }
 
     /**
-     * Entries are added but never removed here, so an entity that leaves the query keeps its last
-     * state.
+     * An entry goes once its entity is freed; an entity that leaves the query keeps its last state.
      */
-    private final Map<class_1646, VillagerState> villagerStates = new HashMap<>();
+    private final Map<class_1646, VillagerState> villagerStates = new WeakHashMap<>();
 
     /**
      * A nextMessageTime of zero marks a state that is not yet scheduled.

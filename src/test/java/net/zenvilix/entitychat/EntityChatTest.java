@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
@@ -105,6 +106,9 @@ class EntityChatTest {
 
     @Test
     void noLineWithoutAWorldOutsideTheBoxOrBeyond64Blocks() throws Exception {
+        Start.scene();
+        var left = new WeakReference<>(Start.villager(1, 1, null));
+        Start.frame();
         Start.CLIENT.field_1687 = null;
         assertEquals(List.of(), Start.draw(new class_1646(1, 64, 1)));
         Start.scene();
@@ -117,5 +121,7 @@ class EntityChatTest {
             beyondSpoke |= visible.containsKey(beyond);
         }
         assertTrue(beyondSpoke);
+        System.gc();
+        assertNull(left.get());
     }
 }
